@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockStateProperties.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+    private BlockStateProperties() {}
+
+    public static final EnumProperty<Direction> HORIZONTAL_FACING = new EnumProperty<>("facing",
+            List.of(Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST));
+}

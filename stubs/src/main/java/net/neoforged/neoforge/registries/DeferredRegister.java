@@ -1,0 +1,79 @@
+// Stand-in for NeoForge's DeferredRegister.
+package net.neoforged.neoforge.registries;
+
+import java.util.*;
+import java.util.function.*;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.neoforged.bus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final String namespace;
+    private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        this.registryKey = registryKey;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        return new DeferredRegister<>(registryKey, namespace);
+    }
+
+    public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
+
+    public static Items createItems(String namespace) { return new Items(namespace); }
+
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
+        return add(new DeferredHolder<>(id(name)), supplier);
+    }
+
+    protected <I extends T, H extends DeferredHolder<T, I>> H add(H holder, Supplier<? extends I> supplier) {
+        entries.put(holder, supplier);
+        return holder;
+    }
+
+    protected Identifier id(String name) {
+        return Identifier.fromNamespaceAndPath(namespace, name);
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, this::addEntries);
+    }
+
+    private void addEntries(RegisterEvent event) {
+        Registry<T> registry = event.getRegistry(registryKey);
+        if (registry == null) return;
+        entries.forEach((holder, supplier) -> holder.bind(registry.register(holder.getId(), supplier.get())));
+    }
+
+    public static class Blocks extends DeferredRegister<Block> {
+        Blocks(String namespace) {
+            super(Registries.BLOCK, namespace);
+        }
+
+        public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory) {
+            return add(new DeferredBlock<>(id(name)), () -> factory.apply(BlockBehaviour.Properties.of()));
+        }
+    }
+
+    public static class Items extends DeferredRegister<Item> {
+        Items(String namespace) {
+            super(Registries.ITEM, namespace);
+        }
+
+        public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
+            return add(new DeferredItem<>(id(name)), () -> factory.apply(new Item.Properties()));
+        }
+
+        public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredHolder<Block, ?> block) {
+            return registerItem(block.getId().getPath(), p -> new BlockItem(block.get(), p));
+        }
+    }
+}
