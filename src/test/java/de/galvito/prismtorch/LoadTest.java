@@ -1,9 +1,6 @@
 package de.galvito.prismtorch;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import de.galvito.prismtorch.core.PrismCategory;
 import de.galvito.prismtorch.reg.Registration;

@@ -1,32 +1,30 @@
 package de.galvito.prismtorch;
 
-import de.galvito.prismtorch.core.PrismCategory;
+import com.electronwill.nightconfig.core.Config;
+
+import de.galvito.prismtorch.core.*;
 import de.galvito.prismtorch.reg.Registration;
 
+import java.io.*;
 import java.nio.file.Files;
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
-/**
- * Boots the mod once per test run inside the stand-in host, with a client, and starts a server whose
- * first player plays at that client. Each test class works in its own area of the overworld.
- */
+/** Boots the mod once inside the stand-in host, with a client whose player is PLAYER. Each test class has its own area. */
 public final class TestHost {
     private TestHost() {}
 
     public static final MinecraftServer SERVER;
     public static final ServerLevel LEVEL;
-    /** The player at the client. */
     public static final ServerPlayer PLAYER;
 
     static {
@@ -40,20 +38,45 @@ public final class TestHost {
             throw new ExceptionInInitializerError(e);
         }
         LEVEL = SERVER.overworld();
-        PLAYER = join("Steve");
+        PLAYER = new ServerPlayer(SERVER, LEVEL, "Steve", UUID.randomUUID());
+        SERVER.getPlayerList().placeNewPlayer(PLAYER);
     }
 
-    /** Loads this class, and so boots the host, once. */
     public static void boot() {
     }
 
-    public static ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(SERVER, LEVEL, name, UUID.randomUUID());
-        SERVER.getPlayerList().placeNewPlayer(player);
-        return player;
+    /** The config with one value set (none for a null path), the rest at their defaults. */
+    public static void config(String path, Object value) {
+        Config config = Config.inMemory();
+        if (path != null) config.set(path, value);
+        PrismConfig.SPEC.acceptConfig(config);
     }
 
-    /** Uses the category's torch item on the given face of a stone block set at pos. */
+    /** Runs the command as the player; what it was told, a line a message. */
+    public static String run(ServerPlayer player, String command) {
+        player.messages.clear();
+        SERVER.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+        return told(player);
+    }
+
+    public static String told(ServerPlayer player) {
+        return String.join("\n", player.messages.stream().map(Component::getString).toList());
+    }
+
+    /** Runs the command as the console; what it printed. */
+    public static String console(String command) {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            SERVER.getCommands().performPrefixedCommand(SERVER.createCommandSourceStack(), command);
+        } finally {
+            System.setOut(stdout);
+        }
+        return out.toString();
+    }
+
+    /** Uses the category's torch item on a face of a stone block set at pos. */
     public static InteractionResult placeTorch(PrismCategory cat, BlockPos pos, Direction face) {
         LEVEL.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
         return Registration.TORCH_ITEMS.get(cat).get().useOn(new UseOnContext(LEVEL, PLAYER, pos, face));

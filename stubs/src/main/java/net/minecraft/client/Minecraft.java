@@ -18,9 +18,7 @@ public class Minecraft {
     public LocalPlayer player;
     public Screen screen;
 
-    public Minecraft() {
-        instance = this;
-    }
+    public Minecraft() { instance = this; }
 
     /** The client, or null on a dedicated server. */
     public static Minecraft getInstance() { return instance; }

@@ -11,19 +11,13 @@ public class CommandSourceStack {
     /** The player that runs the command, or null for the console. */
     private final Entity entity;
 
-    public CommandSourceStack(Entity entity) {
-        this.entity = entity;
-    }
+    public CommandSourceStack(Entity entity) { this.entity = entity; }
 
     public Entity getEntity() { return entity; }
 
-    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        send(message.get());
-    }
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) { send(message.get()); }
 
-    public void sendFailure(Component message) {
-        send(message);
-    }
+    public void sendFailure(Component message) { send(message); }
 
     private void send(Component message) {
         if (entity instanceof ServerPlayer player) player.sendSystemMessage(message);

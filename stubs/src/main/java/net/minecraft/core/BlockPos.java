@@ -12,9 +12,7 @@ public record BlockPos(int x, int y, int z) {
 
     public BlockPos below() { return relative(Direction.DOWN); }
 
-    public BlockPos relative(Direction d) {
-        return new BlockPos(x + d.stepX, y + d.stepY, z + d.stepZ);
-    }
+    public BlockPos relative(Direction d) { return new BlockPos(x + d.stepX, y + d.stepY, z + d.stepZ); }
 
     public BlockPos immutable() { return this; }
 

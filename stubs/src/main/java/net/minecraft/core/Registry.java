@@ -10,9 +10,7 @@ public class Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> ids = new HashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     public ResourceKey<? extends Registry<T>> key() { return key; }
 

@@ -22,7 +22,5 @@ public final class Language {
     }
 
     /** A missing key reads as the key. */
-    public static String getOrDefault(String key) {
-        return TEXTS.getOrDefault(key, key);
-    }
+    public static String getOrDefault(String key) { return TEXTS.getOrDefault(key, key); }
 }

@@ -6,9 +6,7 @@ public record Identifier(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
-    public static Identifier withDefaultNamespace(String path) {
-        return new Identifier("minecraft", path);
-    }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }

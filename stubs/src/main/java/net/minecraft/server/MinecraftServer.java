@@ -27,9 +27,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
 
-    public MinecraftServer(Path serverDirectory) {
-        this.serverDirectory = serverDirectory;
-    }
+    public MinecraftServer(Path serverDirectory) { this.serverDirectory = serverDirectory; }
 
     /** Loads each mod's SERVER config (serverconfig/modid-server.toml, where there) and texts, then starts. */
     public void start() throws IOException {
@@ -50,11 +48,7 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
     public Commands getCommands() { return commands; }
 
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(null);
-    }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null); }
 
-    public void tickServer() {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
-    }
+    public void tickServer() { NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this)); }
 }

@@ -4,11 +4,7 @@ package net.minecraft.util;
 import java.util.Random;
 
 public class RandomSource extends Random {
-    private RandomSource(long seed) {
-        super(seed);
-    }
+    private RandomSource(long seed) { super(seed); }
 
-    public static RandomSource create(long seed) {
-        return new RandomSource(seed);
-    }
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
 }

@@ -13,18 +13,13 @@ public class ModContainer {
     private final IModInfo modInfo;
     private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
-    public ModContainer(String modId, ArtifactVersion version) {
-        modInfo = new ModInfo(modId, version);
-    }
+    public ModContainer(String modId, ArtifactVersion version) { modInfo = new ModInfo(modId, version); }
 
     public String getModId() { return modInfo.getModId(); }
     public IModInfo getModInfo() { return modInfo; }
 
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(type, spec);
-    }
+    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 
-    /** The config registered for the type, or null. */
     public ModConfigSpec getConfig(ModConfig.Type type) { return configs.get(type); }
 
     private record ModInfo(String getModId, ArtifactVersion getVersion) implements IModInfo {

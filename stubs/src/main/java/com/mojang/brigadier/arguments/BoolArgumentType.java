@@ -5,9 +5,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class BoolArgumentType implements ArgumentType<Boolean> {
-    public static BoolArgumentType bool() {
-        return new BoolArgumentType();
-    }
+    public static BoolArgumentType bool() { return new BoolArgumentType(); }
 
     public static boolean getBool(CommandContext<?> context, String name) {
         return context.getArgument(name, Boolean.class);

@@ -2,13 +2,9 @@
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    protected LiteralArgumentBuilder(String name) {
-        super(name, null);
-    }
+    protected LiteralArgumentBuilder(String name) { super(name, null); }
 
-    public static <S> LiteralArgumentBuilder<S> literal(String name) {
-        return new LiteralArgumentBuilder<>(name);
-    }
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
     @Override
     protected LiteralArgumentBuilder<S> getThis() { return this; }

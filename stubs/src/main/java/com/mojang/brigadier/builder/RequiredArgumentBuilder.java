@@ -4,9 +4,7 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.arguments.ArgumentType;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    protected RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        super(name, type);
-    }
+    protected RequiredArgumentBuilder(String name, ArgumentType<T> type) { super(name, type); }
 
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
         return new RequiredArgumentBuilder<>(name, type);

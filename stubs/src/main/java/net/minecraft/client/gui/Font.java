@@ -4,7 +4,5 @@ package net.minecraft.client.gui;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public int width(Component text) {
-        return text.getString().length() * 6;
-    }
+    public int width(Component text) { return text.getString().length() * 6; }
 }

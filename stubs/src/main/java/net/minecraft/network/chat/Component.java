@@ -6,11 +6,7 @@ public interface Component {
 
     MutableComponent copy();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, args);
-    }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 }

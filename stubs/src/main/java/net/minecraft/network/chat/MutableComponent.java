@@ -22,9 +22,7 @@ public final class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return this;
-    }
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; }
 
     @Override
     public MutableComponent copy() {

@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    public ServerLevel(ResourceKey<Level> dimension) {
-        super(dimension, false);
-    }
+    public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
     @Override
     public Level getLevel() { return this; }

@@ -33,17 +33,11 @@ public class ServerPlayer extends Player {
     public String getScoreboardName() { return name; }
 
     /** Level 0 for everyone; higher levels for operators. */
-    public boolean hasPermissions(int level) {
-        return level <= 0 || server.getPlayerList().isOp(this);
-    }
+    public boolean hasPermissions(int level) { return level <= 0 || server.getPlayerList().isOp(this); }
 
-    public void sendSystemMessage(Component message) {
-        messages.add(message);
-    }
+    public void sendSystemMessage(Component message) { messages.add(message); }
 
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this);
-    }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this); }
 
     /** Opens the server menu; at this player's client, also the client menu from the extra data, and its screen. */
     public void openMenu(MenuProvider menu, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {

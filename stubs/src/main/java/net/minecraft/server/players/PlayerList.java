@@ -23,15 +23,9 @@ public class PlayerList {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-    }
+    public void remove(ServerPlayer player) { players.remove(player); }
 
-    public void op(ServerPlayer player) {
-        ops.add(player.getUUID());
-    }
+    public void op(ServerPlayer player) { ops.add(player.getUUID()); }
 
-    public boolean isOp(ServerPlayer player) {
-        return ops.contains(player.getUUID());
-    }
+    public boolean isOp(ServerPlayer player) { return ops.contains(player.getUUID()); }
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public class Mob extends Entity {
-    public Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
+    public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 }

@@ -18,13 +18,9 @@ public abstract class AbstractContainerMenu {
 
     public MenuType<?> getType() { return menuType; }
 
-    protected void addDataSlots(ContainerData data) {
-        dataSlots.add(data);
-    }
+    protected void addDataSlots(ContainerData data) { dataSlots.add(data); }
 
-    public boolean clickMenuButton(Player player, int id) {
-        return false;
-    }
+    public boolean clickMenuButton(Player player, int id) { return false; }
 
     public abstract boolean stillValid(Player player);
 

@@ -1,32 +1,19 @@
-// Stand-in for Minecraft's ContainerLevelAccess.
+// Stand-in for Minecraft's ContainerLevelAccess: the level and position a menu belongs to.
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
 import java.util.function.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
-public interface ContainerLevelAccess {
-    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
+public record ContainerLevelAccess(Level level, BlockPos pos) {
+    public static ContainerLevelAccess create(Level level, BlockPos pos) { return new ContainerLevelAccess(level, pos); }
 
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
-        return evaluate(function).orElse(defaultValue);
+    public void execute(BiConsumer<Level, BlockPos> action) {
+        if (level != null) action.accept(level, pos);
     }
 
-    default void execute(BiConsumer<Level, BlockPos> action) {
-        evaluate((level, pos) -> {
-            action.accept(level, pos);
-            return null;
-        });
-    }
-
-    static ContainerLevelAccess create(Level level, BlockPos pos) {
-        return new ContainerLevelAccess() {
-            @Override
-            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
-                return Optional.ofNullable(function.apply(level, pos));
-            }
-        };
+    public <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
+        return level == null ? defaultValue : function.apply(level, pos);
     }
 }

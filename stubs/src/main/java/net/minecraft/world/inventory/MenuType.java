@@ -8,9 +8,7 @@ import net.neoforged.neoforge.network.IContainerFactory;
 public class MenuType<T extends AbstractContainerMenu> {
     private final IContainerFactory<T> factory;
 
-    public MenuType(IContainerFactory<T> factory) {
-        this.factory = factory;
-    }
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
 
     public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf data) {
         return factory.create(containerId, inventory, data);

@@ -26,7 +26,5 @@ public class BlockItem extends Item {
         return InteractionResult.SUCCESS;
     }
 
-    protected BlockState getPlacementState(BlockPlaceContext context) {
-        return block.getStateForPlacement(context);
-    }
+    protected BlockState getPlacementState(BlockPlaceContext context) { return block.getStateForPlacement(context); }
 }

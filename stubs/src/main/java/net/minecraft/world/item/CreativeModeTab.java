@@ -8,19 +8,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
+    private Supplier<ItemStack> iconGenerator;
+    private DisplayItemsGenerator displayItemsGenerator;
 
-    private CreativeModeTab(Builder builder) {
-        displayName = builder.displayName;
-        iconGenerator = builder.iconGenerator;
-        displayItemsGenerator = builder.displayItemsGenerator;
-    }
-
-    public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return displayName; }
+    public static Builder builder() { return new Builder(new CreativeModeTab()); }
 
     public ItemStack getIconItem() { return iconGenerator.get(); }
 
@@ -30,27 +21,20 @@ public class CreativeModeTab {
         return items;
     }
 
-    public static class Builder {
-        private Component displayName;
-        private Supplier<ItemStack> iconGenerator;
-        private DisplayItemsGenerator displayItemsGenerator;
+    public record Builder(CreativeModeTab tab) {
+        public Builder title(Component title) { return this; }
 
-        public Builder title(Component displayName) {
-            this.displayName = displayName;
+        public Builder icon(Supplier<ItemStack> icon) {
+            tab.iconGenerator = icon;
             return this;
         }
 
-        public Builder icon(Supplier<ItemStack> iconGenerator) {
-            this.iconGenerator = iconGenerator;
+        public Builder displayItems(DisplayItemsGenerator generator) {
+            tab.displayItemsGenerator = generator;
             return this;
         }
 
-        public Builder displayItems(DisplayItemsGenerator displayItemsGenerator) {
-            this.displayItemsGenerator = displayItemsGenerator;
-            return this;
-        }
-
-        public CreativeModeTab build() { return new CreativeModeTab(this); }
+        public CreativeModeTab build() { return tab; }
     }
 
     public interface DisplayItemsGenerator {

@@ -9,17 +9,12 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-    /** The item of each block, filled by the block items. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
-    }
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public int getDefaultMaxStackSize() { return maxStackSize; }
 

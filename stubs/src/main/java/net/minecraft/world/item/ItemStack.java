@@ -7,9 +7,7 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(() -> null);
     private final Item item;
 
-    public ItemStack(ItemLike item) {
-        this.item = item.asItem();
-    }
+    public ItemStack(ItemLike item) { this.item = item.asItem(); }
 
     public Item getItem() { return item; }
 }

@@ -17,7 +17,6 @@ public class Level implements LevelReader {
     public record Particle(ParticleOptions options, double x, double y, double z) {
     }
 
-    /** Particles added in this level, oldest first. */
     public final List<Particle> particles = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
@@ -40,14 +39,10 @@ public class Level implements LevelReader {
     }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     @Override
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     /** Sets the state; the old block entity is removed, and an EntityBlock gets a new one. */
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {

@@ -8,14 +8,10 @@ import java.util.*;
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     /** Sets every value from the config; a missing or invalid one takes its default. */
-    public void acceptConfig(UnmodifiableConfig config) {
-        values.forEach(v -> v.load(config.get(v.path)));
-    }
+    public void acceptConfig(UnmodifiableConfig config) { values.forEach(v -> v.load(config.get(v.path))); }
 
     public static class Builder {
         private final List<String> path = new ArrayList<>();
@@ -72,19 +68,13 @@ public class ModConfigSpec {
         public void set(T value) { this.value = value; }
 
         @SuppressWarnings("unchecked")
-        void load(Object raw) {
-            value = accepts(raw) ? (T) raw : defaultValue;
-        }
+        void load(Object raw) { value = accepts(raw) ? (T) raw : defaultValue; }
 
-        boolean accepts(Object raw) {
-            return defaultValue.getClass().isInstance(raw);
-        }
+        boolean accepts(Object raw) { return defaultValue.getClass().isInstance(raw); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue) {
-            super(path, defaultValue);
-        }
+        BooleanValue(List<String> path, boolean defaultValue) { super(path, defaultValue); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -97,8 +87,6 @@ public class ModConfigSpec {
         }
 
         @Override
-        boolean accepts(Object raw) {
-            return raw instanceof Integer i && i >= min && i <= max;
-        }
+        boolean accepts(Object raw) { return raw instanceof Integer i && i >= min && i <= max; }
     }
 }

@@ -5,7 +5,5 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    DeferredBlock(Identifier id) {
-        super(id);
-    }
+    DeferredBlock(Identifier id) { super(id); }
 }

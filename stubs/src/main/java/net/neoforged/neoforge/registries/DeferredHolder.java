@@ -9,14 +9,10 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final Identifier id;
     private T value;
 
-    protected DeferredHolder(Identifier id) {
-        this.id = id;
-    }
+    protected DeferredHolder(Identifier id) { this.id = id; }
 
     @SuppressWarnings("unchecked")
-    void bind(R value) {
-        this.value = (T) value;
-    }
+    void bind(R value) { this.value = (T) value; }
 
     @Override
     public T get() {

@@ -5,7 +5,5 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    DeferredItem(Identifier id) {
-        super(id);
-    }
+    DeferredItem(Identifier id) { super(id); }
 }

@@ -39,13 +39,9 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    protected Identifier id(String name) {
-        return Identifier.fromNamespaceAndPath(namespace, name);
-    }
+    protected Identifier id(String name) { return Identifier.fromNamespaceAndPath(namespace, name); }
 
-    public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, this::addEntries);
-    }
+    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
 
     private void addEntries(RegisterEvent event) {
         Registry<T> registry = event.getRegistry(registryKey);
@@ -54,9 +50,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        Blocks(String namespace) {
-            super(Registries.BLOCK, namespace);
-        }
+        Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory) {
             return add(new DeferredBlock<>(id(name)), () -> factory.apply(BlockBehaviour.Properties.of()));
@@ -64,9 +58,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Items extends DeferredRegister<Item> {
-        Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
+        Items(String namespace) { super(Registries.ITEM, namespace); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
             return add(new DeferredItem<>(id(name)), () -> factory.apply(new Item.Properties()));

@@ -8,9 +8,7 @@ import net.neoforged.bus.api.Event;
 public class RegisterEvent extends Event {
     private final Registry<?> registry;
 
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 
     /** The registry when this event is for that key, else null. */
     @SuppressWarnings("unchecked")

@@ -6,9 +6,7 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget {
     private Component message;
 
-    protected AbstractWidget(Component message) {
-        this.message = message;
-    }
+    protected AbstractWidget(Component message) { this.message = message; }
 
     public void setPosition(int x, int y) {
     }

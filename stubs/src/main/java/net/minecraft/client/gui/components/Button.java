@@ -15,9 +15,7 @@ public class Button extends AbstractWidget {
         return new Builder(new Button(message, onPress));
     }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public void onPress() { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);

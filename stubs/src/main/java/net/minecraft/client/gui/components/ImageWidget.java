@@ -5,11 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
 public class ImageWidget extends AbstractWidget {
-    private ImageWidget() {
-        super(Component.literal(""));
-    }
+    private ImageWidget() { super(Component.literal("")); }
 
-    public static ImageWidget sprite(int width, int height, Identifier sprite) {
-        return new ImageWidget();
-    }
+    public static ImageWidget sprite(int width, int height, Identifier sprite) { return new ImageWidget(); }
 }

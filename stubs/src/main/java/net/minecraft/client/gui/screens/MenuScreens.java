@@ -14,9 +14,7 @@ public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
-            MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        SCREENS.put(type, factory);
-    }
+            MenuType<? extends M> type, ScreenConstructor<M, U> factory) { SCREENS.put(type, factory); }
 
     /** The screen for the menu, or null when none is registered for its type. */
     @SuppressWarnings("unchecked")

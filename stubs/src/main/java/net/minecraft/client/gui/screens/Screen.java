@@ -15,9 +15,7 @@ public abstract class Screen {
     public int width, height;
     private final List<AbstractWidget> children = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -31,7 +29,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    /** The widgets a player can use. */
     public List<AbstractWidget> children() { return children; }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
@@ -39,11 +36,7 @@ public abstract class Screen {
         return widget;
     }
 
-    protected <T extends AbstractWidget> T addRenderableOnly(T widget) {
-        return widget;
-    }
+    protected <T extends AbstractWidget> T addRenderableOnly(T widget) { return widget; }
 
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
+    public void onClose() { minecraft.setScreen(null); }
 }

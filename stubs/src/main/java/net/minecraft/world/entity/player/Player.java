@@ -19,7 +19,5 @@ public class Player extends Entity {
 
     public Inventory getInventory() { return inventory; }
 
-    public void closeContainer() {
-        containerMenu = null;
-    }
+    public void closeContainer() { containerMenu = null; }
 }

@@ -9,7 +9,5 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     @Override
-    public BlockPos getClickedPos() {
-        return super.getClickedPos().relative(getClickedFace());
-    }
+    public BlockPos getClickedPos() { return super.getClickedPos().relative(getClickedFace()); }
 }

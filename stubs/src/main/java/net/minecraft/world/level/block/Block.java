@@ -34,16 +34,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    protected final void registerDefaultState(BlockState state) {
-        defaultBlockState = state;
-    }
+    protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
 
     public final BlockState defaultBlockState() { return defaultBlockState; }
 
     /** The state to place, or null when it can't be placed this way. */
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
     }

@@ -7,9 +7,7 @@ public class TagValueOutput implements ValueOutput, ValueInput {
     private final Map<String, Object> values = new HashMap<>();
 
     @Override
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
+    public void putInt(String key, int value) { values.put(key, value); }
 
     @Override
     public Optional<Integer> getInt(String key) {

@@ -21,7 +21,6 @@ public abstract class BlockEntity {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
 
-    /** Called once the block entity is in its level. */
     public void onLoad() {
     }
 
@@ -38,11 +37,7 @@ public abstract class BlockEntity {
     protected void loadAdditional(ValueInput input) {
     }
 
-    public final void saveWithoutMetadata(ValueOutput output) {
-        saveAdditional(output);
-    }
+    public final void saveWithoutMetadata(ValueOutput output) { saveAdditional(output); }
 
-    public final void loadWithComponents(ValueInput input) {
-        loadAdditional(input);
-    }
+    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
 }

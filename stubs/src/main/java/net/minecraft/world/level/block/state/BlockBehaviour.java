@@ -21,9 +21,7 @@ public abstract class BlockBehaviour {
         return getShape(state, level, pos, context);
     }
 
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        return true;
-    }
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
     /** Strength, light, sound and push reaction: the stand-in does not use them. */
     public static class Properties {

@@ -41,9 +41,7 @@ public final class BlockState {
 
     public boolean isAir() { return block == Blocks.AIR; }
 
-    public boolean canSurvive(LevelReader level, BlockPos pos) {
-        return block.canSurvive(this, level, pos);
-    }
+    public boolean canSurvive(LevelReader level, BlockPos pos) { return block.canSurvive(this, level, pos); }
 
     /** A face is sturdy when the block's shape is the full cube. */
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction) {

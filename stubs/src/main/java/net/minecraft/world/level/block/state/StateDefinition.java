@@ -9,11 +9,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class StateDefinition<O, S> {
     private final S any;
 
-    private StateDefinition(S any) {
-        this.any = any;
-    }
+    private StateDefinition(S any) { this.any = any; }
 
-    /** The state with every property at its first value. */
     public S any() { return any; }
 
     public static class Builder<O, S> {

@@ -7,13 +7,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.server.permission.nodes.PermissionNode;
 
 public abstract class PermissionGatherEvent extends Event {
-    /** Collects the permission nodes of all mods. */
     public static class Nodes extends PermissionGatherEvent {
         private final List<PermissionNode<?>> nodes = new ArrayList<>();
 
-        public void addNodes(PermissionNode<?>... nodes) {
-            this.nodes.addAll(List.of(nodes));
-        }
+        public void addNodes(PermissionNode<?>... nodes) { this.nodes.addAll(List.of(nodes)); }
 
         public List<PermissionNode<?>> getNodes() { return nodes; }
     }
