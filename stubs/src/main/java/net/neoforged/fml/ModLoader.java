@@ -30,7 +30,7 @@ public final class ModLoader {
     /** Loads the mod; with Dist.CLIENT a client is there too. */
     public static ModContainer load(Dist dist) throws Exception {
         URL modsFile = ModLoader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
-        Config info = ((List<Config>) new TomlParser().parse(modsFile).get("mods")).get(0);
+        Config info = new TomlParser().parse(modsFile).<List<Config>>get("mods").get(0);
         ModContainer mod = new ModContainer(info.get("modId"), new DefaultArtifactVersion(info.get("version")));
         MODS.add(mod);
         if (dist == Dist.CLIENT) new Minecraft();
