@@ -41,8 +41,7 @@ class CommandsTest {
     void showDrawsRingsForItsPlayerAndTurnsOff() {
         placeTorch(PrismCategory.HOSTILE, new BlockPos(6000, 64, 0), Direction.UP);
         PLAYER.setPos(6000, 65, 40);
-        ServerPlayer other = new ServerPlayer(SERVER, LEVEL, "Alex", java.util.UUID.randomUUID());
-        SERVER.getPlayerList().placeNewPlayer(other);
+        ServerPlayer other = join("Alex", false);
         other.setPos(6000, 65, 40);
         try {
             assertEquals("Showing torch ranges for 20 seconds.", run(PLAYER, "prismtorch show"));

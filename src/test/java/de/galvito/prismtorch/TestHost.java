@@ -38,11 +38,18 @@ public final class TestHost {
             throw new ExceptionInInitializerError(e);
         }
         LEVEL = SERVER.overworld();
-        PLAYER = new ServerPlayer(SERVER, LEVEL, "Steve", UUID.randomUUID());
-        SERVER.getPlayerList().placeNewPlayer(PLAYER);
+        PLAYER = join("Steve", false);
     }
 
     public static void boot() {
+    }
+
+    /** A new player joins, as an operator when op. */
+    public static ServerPlayer join(String name, boolean op) {
+        ServerPlayer player = new ServerPlayer(SERVER, LEVEL, name, UUID.randomUUID());
+        if (op) SERVER.getPlayerList().op(player);
+        SERVER.getPlayerList().placeNewPlayer(player);
+        return player;
     }
 
     /** The config with one value set (none for a null path), the rest at their defaults. */

@@ -10,7 +10,6 @@ import de.galvito.prismtorch.event.PrismUpdate;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.*;
@@ -48,10 +47,9 @@ class UpdateTest {
         System.setProperty("prismtorch.updateUrl", "http://127.0.0.1:9/update.json");
     }
 
-    static ServerPlayer join(boolean op) {
-        ServerPlayer player = new ServerPlayer(SERVER, TestHost.LEVEL, "Joiner", UUID.randomUUID());
-        if (op) SERVER.getPlayerList().op(player);
-        SERVER.getPlayerList().placeNewPlayer(player);
+    /** Joins and leaves again, so that the player list stays as it was. */
+    static ServerPlayer joinAndLeave(boolean op) {
+        ServerPlayer player = join("Joiner", op);
         SERVER.getPlayerList().remove(player);
         return player;
     }
@@ -74,11 +72,11 @@ class UpdateTest {
         latest = "9.0.0";
         new MinecraftServer(Files.createTempDirectory("prismtorch")).start();
         for (int i = 0; i < 100 && !"9.0.0".equals(PrismUpdate.latest()); i++) Thread.sleep(50);
-        assertEquals(available(), told(join(true)));
-        assertEquals("", told(join(false)));
+        assertEquals(available(), told(joinAndLeave(true)));
+        assertEquals("", told(joinAndLeave(false)));
         console("prismtorch update notify false");
         try {
-            assertEquals("", told(join(true)));
+            assertEquals("", told(joinAndLeave(true)));
         } finally {
             console("prismtorch update notify true");
         }

@@ -38,7 +38,4 @@ public final class MutableComponent implements Component {
         siblings.forEach(s -> out.append(s.getString()));
         return out.toString();
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

@@ -39,8 +39,6 @@ public final class BlockState {
         }
     }
 
-    public boolean isAir() { return block == Blocks.AIR; }
-
     public boolean canSurvive(LevelReader level, BlockPos pos) { return block.canSurvive(this, level, pos); }
 
     /** A face is sturdy when the block's shape is the full cube. */
