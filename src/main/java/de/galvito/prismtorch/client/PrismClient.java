@@ -20,8 +20,7 @@ public final class PrismClient {
 
     @SubscribeEvent
     public static void onRegisterScreens(RegisterMenuScreensEvent event) {
-        // The factory casts, so MASTER_MENU must always create MasterMenu instances.
         event.register(Registration.MASTER_MENU.get(),
-                (menu, inv, title) -> new MasterTorchScreen((MasterMenu) menu, inv, title));
+                (menu, inv, title) -> new MasterTorchScreen(menu, inv, title));
     }
 }
