@@ -27,7 +27,7 @@ public class MasterTorchScreen extends Screen implements MenuAccess<MasterMenu> 
     /**
      * Eight rows, one per bit of the master's 8-bit mask.
      */
-    private static final int N = 8; // mob categories only
+    private static final int N = PrismCategory.MOB_CATEGORY_COUNT; // mob categories only
     private static final int BH = 18;
     private static final int GAP = 2;
     // padding + toggle width for the left-aligned (toggle, name) rows
@@ -155,7 +155,6 @@ public class MasterTorchScreen extends Screen implements MenuAccess<MasterMenu> 
     private static Component catName(PrismCategory cat) {
         // The key is built from the id: "block.prismtorch." + id + "_torch".
         return Component.translatable("block.prismtorch." + cat.getId() + "_torch")
-                .copy()
                 .withStyle(ChatFormatting.WHITE);
     }
 

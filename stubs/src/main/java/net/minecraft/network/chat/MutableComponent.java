@@ -25,13 +25,6 @@ public final class MutableComponent implements Component {
     public MutableComponent withStyle(ChatFormatting... formats) { return this; }
 
     @Override
-    public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, args);
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
-    @Override
     public String getString() {
         StringBuilder out = new StringBuilder(args == null ? text : String.format(Language.getOrDefault(text),
                 Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray()));
