@@ -44,7 +44,7 @@ public class MasterMenu extends AbstractContainerMenu {
     @Override
     public boolean clickMenuButton(Player player, int buttonId) {
         // Button-ID = Ordinal der Kategorie
-        if (buttonId < 0 || buttonId >= 8) {
+        if (buttonId < 0 || buttonId >= PrismCategory.MOB_CATEGORY_COUNT) {
             return false;
         }
         // Requires PrismCategory to have at least eight constants, or values()[buttonId] throws
