@@ -26,10 +26,11 @@ public final class TestHost {
     public static final MinecraftServer SERVER;
     public static final ServerLevel LEVEL;
     public static final ServerPlayer PLAYER;
+    /** Nothing listens there: no test reaches the real update address. */
+    public static final String NO_UPDATE_SERVER = "http://127.0.0.1:9/update.json";
 
     static {
-        // Nothing listens there: no test reaches the real update address.
-        System.setProperty("prismtorch.updateUrl", "http://127.0.0.1:9/update.json");
+        System.setProperty("prismtorch.updateUrl", NO_UPDATE_SERVER);
         try {
             ModLoader.load(Dist.CLIENT);
             SERVER = new MinecraftServer(Files.createTempDirectory("prismtorch"));

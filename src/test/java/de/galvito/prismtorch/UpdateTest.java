@@ -44,7 +44,7 @@ class UpdateTest {
     @AfterEach
     void stop() {
         http.stop(0);
-        System.setProperty("prismtorch.updateUrl", "http://127.0.0.1:9/update.json");
+        System.setProperty("prismtorch.updateUrl", NO_UPDATE_SERVER);
     }
 
     /** Joins and leaves again, so that the player list stays as it was. */
@@ -69,7 +69,6 @@ class UpdateTest {
 
     @Test
     void serverStartFetchesAndAdminsAreToldOnJoin() throws Exception {
-        latest = "9.0.0";
         new MinecraftServer(Files.createTempDirectory("prismtorch")).start();
         for (int i = 0; i < 100 && !"9.0.0".equals(PrismUpdate.latest()); i++) Thread.sleep(50);
         assertEquals(available(), told(joinAndLeave(true)));
